@@ -358,6 +358,7 @@ public class AdrityVideoScreen extends Screen {
     @Override
     public boolean m_6050_(double mouseX, double mouseY, double delta) { return true; }
 
+    /** Not a pause screen, so the game and the video's audio keep running. */
     @Override
-    public boolean m_7043_() { return true; }
+    public boolean m_7043_() { return false; }
 }

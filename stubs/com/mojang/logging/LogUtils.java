@@ -1,0 +1,12 @@
+// Stand-in for Mojang's LogUtils (not served here): hands on to slf4j.
+package com.mojang.logging;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+public class LogUtils {
+    /** Logger of the calling class. */
+    public static Logger getLogger() {
+        return LoggerFactory.getLogger(StackWalker.getInstance(StackWalker.Option.RETAIN_CLASS_REFERENCE).getCallerClass());
+    }
+}

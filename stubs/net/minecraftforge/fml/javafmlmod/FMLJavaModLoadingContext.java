@@ -1,0 +1,13 @@
+// Stand-in for Forge 47's FMLJavaModLoadingContext (not served here): the one mod's context.
+package net.minecraftforge.fml.javafmlmod;
+
+import net.minecraftforge.eventbus.api.IEventBus;
+
+public class FMLJavaModLoadingContext {
+    private static final FMLJavaModLoadingContext CONTEXT = new FMLJavaModLoadingContext();
+    private final IEventBus modEventBus = new IEventBus();
+
+    public static FMLJavaModLoadingContext get() { return CONTEXT; }
+
+    public IEventBus getModEventBus() { return modEventBus; }
+}
