@@ -1,7 +1,6 @@
 // Stand-in for Forge 47's event bus (not served here; an interface there, one plain class here).
 package net.minecraftforge.eventbus.api;
 
-import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
@@ -19,8 +18,8 @@ public class IEventBus {
                 if (!method.isAnnotationPresent(SubscribeEvent.class) || !method.getParameterTypes()[0].isInstance(event)) continue;
                 try {
                     method.invoke(listener, event);
-                } catch (IllegalAccessException | InvocationTargetException e) {
-                    throw new IllegalStateException(e.getCause() != null ? e.getCause() : e);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
                 }
             }
         }

@@ -18,7 +18,6 @@ public class BlockState {
 
     @SuppressWarnings("unchecked")
     public <T> T m_61143_(Property<T> property) {
-        if (!m_61138_(property)) throw new IllegalArgumentException("No such property");
         return (T) values.get(property);
     }
 }
