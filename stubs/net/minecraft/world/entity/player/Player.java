@@ -26,7 +26,7 @@ public class Player {
 
     /** Lies down on the bed at {@code pos}. */
     public void m_5802_(BlockPos pos) {
-        if (!m_5803_()) f_36110_ = 0;
+        f_36110_ = 0;
         sleepingPos = Optional.of(pos);
         m_6021_(pos.m_123341_() + 0.5, pos.m_123342_() + 0.6875, pos.m_123343_() + 0.5);
     }
