@@ -189,6 +189,8 @@ public class AdrityVideoScreen extends Screen {
 
     @Override
     protected void m_7856_() {
+        // A window resize runs this again; the video is set up only the first time.
+        if (decoderThread != null) return;
         // The clock starts when the screen is set up, not when it is constructed, so the time
         // spent counting frames is not counted.
         startNanos = System.nanoTime();
@@ -227,7 +229,12 @@ public class AdrityVideoScreen extends Screen {
                     return;
                 }
                 // Blocks while 4 frames are waiting, which limits how far ahead decoding can run.
-                frameQueue.put(frame); // espera a que el render consuma
+                try {
+                    frameQueue.put(frame); // espera a que el render consuma
+                } catch (InterruptedException e) {
+                    frame.close(); // never queued, so cleanup can't close it
+                    throw e;
+                }
             }
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();

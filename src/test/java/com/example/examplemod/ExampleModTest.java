@@ -105,6 +105,7 @@ class ExampleModTest {
             Screen video = mc.f_91080_;
             ResourceLocation id = new ResourceLocation("minecraft", "dynamic/adrity_video_frame_1");
             DynamicTexture texture = mc.m_91097_().m_118506_(id);
+            video.m_6574_(mc, 1280, 720); // the window is resized
             while (mc.f_91080_ == video) {
                 video.m_88315_(new GuiGraphics(mc), 0, 0, 0f);
                 Thread.sleep(5);

@@ -20,6 +20,9 @@ public abstract class Screen {
         m_7856_();
     }
 
+    /** A window resize sets the screen up again. */
+    public void m_6574_(Minecraft minecraft, int width, int height) { m_6575_(minecraft, width, height); }
+
     protected void m_7856_() { }
 
     public void m_88315_(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) { }
