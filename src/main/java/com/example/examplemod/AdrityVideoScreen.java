@@ -283,7 +283,7 @@ public class AdrityVideoScreen extends Screen {
 
         // Cierra cuando ya se han pintado todos y ha pasado su duración,
         // o si el decodificador lleva más de 2 s sin dar un fotograma nuevo.
-        long totalNanos = (long) frameCount * FRAME_NS;
+        long totalNanos = frameCount * FRAME_NS;
         // With 90 frames, totalNanos = 2_999_999_970. If a frame is unreadable, shownFrames never
         // reaches frameCount, and only the 2 s timeout since the last real frame closes the
         // screen.
